@@ -1,0 +1,105 @@
+package app.browser.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import b.k.a.z;
+
+import com.browser.videodownloader.MainActivity;
+import com.browser.videodownloader.R;
+
+public class SettingsFragment extends HostedFragment implements MainActivity.Reloadable, View.OnClickListener {
+    public View rootView;
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.E = true;
+        // The view is inflated and wired once. Later calls return the cached view without
+        // rereading preferences or re-registering.
+        if (this.rootView == null) {
+            this.rootView = layoutInflater.inflate(R.layout.settings, viewGroup, false);
+            getMainActivity().setReloadable((MainActivity.Reloadable) this);
+            // Mode 0 is MODE_PRIVATE. The "settings" file is the same one the switch listeners
+            // write to.
+            SharedPreferences sharedPreferences = f().getSharedPreferences("settings", 0);
+            ((ImageView) this.rootView.findViewById(R.id.btn_settings_back)).setOnClickListener(this);
+            Switch vibrateSwitch = (Switch) this.rootView.findViewById(R.id.vibrateSwitch);
+            // A missing key defaults to true, so all three switches start on for a new install.
+            vibrateSwitch.setChecked(sharedPreferences.getBoolean(a(R.string.vibrateON), true));
+            // Each listener is attached after setChecked, so restoring the saved state does not
+            // trigger a write.
+            vibrateSwitch.setOnCheckedChangeListener(new VibrateSwitchListener(this, sharedPreferences));
+            Switch soundSwitch = (Switch) this.rootView.findViewById(R.id.soundSwitch);
+            soundSwitch.setChecked(sharedPreferences.getBoolean(a(R.string.soundON), true));
+            soundSwitch.setOnCheckedChangeListener(new SoundSwitchListener(this, sharedPreferences));
+            Switch adBlockSwitch = (Switch) this.rootView.findViewById(R.id.adBlockerSwitch);
+            adBlockSwitch.setChecked(sharedPreferences.getBoolean(a(R.string.adBlockON), true));
+            adBlockSwitch.setOnCheckedChangeListener(new AdBlockSwitchListener(this, sharedPreferences));
+            ((TextView) this.rootView.findViewById(R.id.rateApp)).setOnClickListener(this);
+            ((TextView) this.rootView.findViewById(R.id.shareApp)).setOnClickListener(this);
+            ((TextView) this.rootView.findViewById(R.id.moreApp)).setOnClickListener(this);
+            ((TextView) this.rootView.findViewById(R.id.privacyPolicy)).setOnClickListener(this);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public void close() {
+        // The browser is restored before this fragment is removed.
+        getMainActivity().getBrowserManager().restore();
+        z transaction = this.t.a();
+        transaction.a(this);
+        transaction.a();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.moreApp:
+            case R.id.rateApp:
+                // moreApp and rateApp both open this app's store page. The market scheme is tried
+                // first, and the web page is used only when no activity handles it.
+                try {
+                    a(b("market://details"));
+                    return;
+                } catch (ActivityNotFoundException unused) {
+                    a(b("https://play.google.com/store/apps/details"));
+                    return;
+                }
+            case R.id.privacyPolicy:
+                a(new Intent("android.intent.action.VIEW", Uri.parse(a(R.string.privacy_policy_link))));
+                return;
+            case R.id.shareApp:
+                String message = a(R.string.share_msg);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                // Uses a fixed package id, unlike b(), which takes the package name at runtime.
+                intent.putExtra("android.intent.extra.TEXT", message + "\nhttps://play.google.com/store/apps/details?id=com.browser.videodownloader");
+                intent.setType("text/plain");
+                // Falls through to default, which only returns.
+                a(intent);
+            default:
+                return;
+            case R.id.btn_settings_back:
+                f().onBackPressed();
+                return;
+        }
+    }
+
+    public final Intent b(String str) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", str, f().getPackageName())));
+        int sdkVersion = Build.VERSION.SDK_INT;
+        intent.addFlags(1208483840);
+        return intent;
+    }
+}

@@ -1,0 +1,23 @@
+package app.browser.ui;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.browser.videodownloader.R;
+
+public class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SharedPreferences preferences;
+    public final SettingsFragment fragment;
+
+    public SoundSwitchListener(SettingsFragment settingsFragment, SharedPreferences sharedPreferences) {
+        this.fragment = settingsFragment;
+        this.preferences = sharedPreferences;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // commit() writes synchronously. The key must match the soundON key that SettingsFragment
+        // reads, or the switch state will not persist.
+        this.preferences.edit().putBoolean(this.fragment.a(R.string.soundON), z).commit();
+    }
+}
