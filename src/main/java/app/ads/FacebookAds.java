@@ -33,6 +33,8 @@ public class FacebookAds {
         bannerView.loadAd();
 
         interstitialAd = new InterstitialAd(this.context, "FACEBOOK_INTERSTITIAL_PLACEMENT_ID");
+        // Its only action is loading a new interstitial after one is dismissed.
+        interstitialAd.setAdListener(new InterstitialListener(this));
         // Loaded at once so it is ready before it is shown.
         interstitialAd.loadAd();
     }

@@ -13,10 +13,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.z;
 import b.q.O;
 
 import app.browser.ui.HostedFragment;
@@ -39,7 +39,7 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        E = true;
+        setRetainInstance(true);
 
         // The view is built once and kept in root; later calls return it unchanged, so the query
         // and listeners run only on first creation.
@@ -52,7 +52,7 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
             historyList = root.findViewById(R.id.rvHistoryList);
             ImageView clearButton = root.findViewById(R.id.btn_delete_history);
 
-            database = new HistoryDatabase(f());
+            database = new HistoryDatabase(getActivity());
             // entries is the adapter's backing list; each reload replaces it and must be followed
             // by a notify call.
             Cursor cursor = database.db.query("visited_pages", new String[]{"title", "link"}, null, null, null, null, "time DESC");
@@ -67,7 +67,7 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
             entries = list;
 
             historyList.setAdapter(new HistoryAdapter());
-            historyList.setLayoutManager(new LinearLayoutManager(f()));
+            historyList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             clearButton.setOnClickListener(new DeleteHistoryListener(this));
             searchIcon.setOnClickListener(new SearchIconListener(this));
@@ -90,9 +90,9 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
     public void reload() {
         // The current browser window is shown before the transaction on this fragment runs.
         getMainActivity().getBrowserManager().showCurrentWindow();
-        z transaction = t.a();
-        transaction.a(this);
-        transaction.a();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
     }
 
     /**
@@ -104,7 +104,7 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(f()).inflate(R.layout.history_item, parent, false);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.history_item, parent, false);
             return new HistoryViewHolder(view);
         }
 
@@ -148,8 +148,8 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
      * Runs only while some view has focus; otherwise the search does nothing.
      */
     public static void filterHistory(HistoryFragment fragment) {
-        if (fragment.f().getCurrentFocus() != null) {
-            O.a(fragment.f(), fragment.f().getCurrentFocus().getWindowToken());
+        if (fragment.getActivity().getCurrentFocus() != null) {
+            O.a(fragment.getActivity(), fragment.getActivity().getCurrentFocus().getWindowToken());
             String filter = fragment.searchText.getText().toString();
             // Matches titles containing the text anywhere; % and _ typed by the user still act as
             // LIKE wildcards, and null titles never match.

@@ -41,8 +41,8 @@ public class HistoryMenuCallback implements PopupMenu.OnMenuItemClickListener {
             return true;
         } else if (item.getItemId() == R.id.history_copy) {
             // Copy shows a toast, then puts the row's link on the clipboard as plain text.
-            Toast.makeText(clickListener.holder.adapter.fragment.f(), clickListener.holder.adapter.fragment.a(R.string.copy_msg), Toast.LENGTH_SHORT).show();
-            ClipboardManager cm = (ClipboardManager) clickListener.holder.adapter.fragment.f().getSystemService(Context.CLIPBOARD_SERVICE);
+            Toast.makeText(clickListener.holder.adapter.fragment.getActivity(), clickListener.holder.adapter.fragment.getString(R.string.copy_msg), Toast.LENGTH_SHORT).show();
+            ClipboardManager cm = (ClipboardManager) clickListener.holder.adapter.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setPrimaryClip(ClipData.newPlainText("Copied URL", HistoryFragment.getEntries(clickListener.holder.adapter.fragment).get(clickListener.holder.getAdapterPosition()).link));
 
             return true;

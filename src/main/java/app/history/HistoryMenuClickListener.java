@@ -19,7 +19,7 @@ public class HistoryMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu popup = new PopupMenu(holder.adapter.fragment.f(), v);
+        PopupMenu popup = new PopupMenu(holder.adapter.fragment.getActivity(), v);
         MenuInflater inflate = popup.getMenuInflater();
         inflate.inflate(R.menu.history_menu, popup.getMenu());
 

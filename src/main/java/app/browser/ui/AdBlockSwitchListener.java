@@ -18,6 +18,6 @@ public class AdBlockSwitchListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // commit() writes synchronously. The key must match the adBlockON key that
         // SettingsFragment reads, or the switch state will not persist.
-        this.preferences.edit().putBoolean(this.fragment.a(R.string.adBlockON), z).commit();
+        this.preferences.edit().putBoolean(this.fragment.getString(R.string.adBlockON), z).commit();
     }
 }

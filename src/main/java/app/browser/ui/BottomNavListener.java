@@ -6,7 +6,7 @@ import com.browser.videodownloader.MainActivity;
 import com.browser.videodownloader.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class BottomNavListener implements BottomNavigationView.b_2 {
+public class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     public BottomNavListener(MainActivity mainActivity) {
@@ -14,7 +14,7 @@ public class BottomNavListener implements BottomNavigationView.b_2 {
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.navigation_home) {
             MainActivity.showHome(this.activity);

@@ -1,14 +1,14 @@
 package app.browser.ui;
 
-import b.k.a.g;
+import androidx.fragment.app.Fragment;
 
 import com.browser.videodownloader.MainActivity;
 
-public class HostedFragment extends g {
+public class HostedFragment extends Fragment {
     /**
      * Only valid while the host is a MainActivity. With any other host, the cast throws.
      */
     public MainActivity getMainActivity() {
-        return (MainActivity) f();
+        return (MainActivity) getActivity();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.k.a.z;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.browser.videodownloader.MainActivity;
 import com.browser.videodownloader.R;
@@ -22,8 +22,8 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
     public View rootView;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.E = true;
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        setRetainInstance(true);
         // The view is inflated and wired once. Later calls return the cached view without
         // rereading preferences or re-registering.
         if (this.rootView == null) {
@@ -31,19 +31,19 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
             getMainActivity().setReloadable((MainActivity.Reloadable) this);
             // Mode 0 is MODE_PRIVATE. The "settings" file is the same one the switch listeners
             // write to.
-            SharedPreferences sharedPreferences = f().getSharedPreferences("settings", 0);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings", 0);
             ((ImageView) this.rootView.findViewById(R.id.btn_settings_back)).setOnClickListener(this);
             Switch vibrateSwitch = (Switch) this.rootView.findViewById(R.id.vibrateSwitch);
             // A missing key defaults to true, so all three switches start on for a new install.
-            vibrateSwitch.setChecked(sharedPreferences.getBoolean(a(R.string.vibrateON), true));
+            vibrateSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.vibrateON), true));
             // Each listener is attached after setChecked, so restoring the saved state does not
             // trigger a write.
             vibrateSwitch.setOnCheckedChangeListener(new VibrateSwitchListener(this, sharedPreferences));
             Switch soundSwitch = (Switch) this.rootView.findViewById(R.id.soundSwitch);
-            soundSwitch.setChecked(sharedPreferences.getBoolean(a(R.string.soundON), true));
+            soundSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.soundON), true));
             soundSwitch.setOnCheckedChangeListener(new SoundSwitchListener(this, sharedPreferences));
             Switch adBlockSwitch = (Switch) this.rootView.findViewById(R.id.adBlockerSwitch);
-            adBlockSwitch.setChecked(sharedPreferences.getBoolean(a(R.string.adBlockON), true));
+            adBlockSwitch.setChecked(sharedPreferences.getBoolean(getString(R.string.adBlockON), true));
             adBlockSwitch.setOnCheckedChangeListener(new AdBlockSwitchListener(this, sharedPreferences));
             ((TextView) this.rootView.findViewById(R.id.rateApp)).setOnClickListener(this);
             ((TextView) this.rootView.findViewById(R.id.shareApp)).setOnClickListener(this);
@@ -54,12 +54,12 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
     }
 
     @Override
-    public void close() {
+    public void reload() {
         // The browser is restored before this fragment is removed.
-        getMainActivity().getBrowserManager().restore();
-        z transaction = this.t.a();
-        transaction.a(this);
-        transaction.a();
+        getMainActivity().getBrowserManager().showCurrentWindow();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.remove(this);
+        transaction.commit();
     }
 
     @Override
@@ -70,34 +70,34 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
                 // moreApp and rateApp both open this app's store page. The market scheme is tried
                 // first, and the web page is used only when no activity handles it.
                 try {
-                    a(b("market://details"));
+                    startActivity(b("market://details"));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    a(b("https://play.google.com/store/apps/details"));
+                    startActivity(b("https://play.google.com/store/apps/details"));
                     return;
                 }
             case R.id.privacyPolicy:
-                a(new Intent("android.intent.action.VIEW", Uri.parse(a(R.string.privacy_policy_link))));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.privacy_policy_link))));
                 return;
             case R.id.shareApp:
-                String message = a(R.string.share_msg);
+                String message = getString(R.string.share_msg);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // Uses a fixed package id, unlike b(), which takes the package name at runtime.
                 intent.putExtra("android.intent.extra.TEXT", message + "\nhttps://play.google.com/store/apps/details?id=com.browser.videodownloader");
                 intent.setType("text/plain");
                 // Falls through to default, which only returns.
-                a(intent);
+                startActivity(intent);
             default:
                 return;
             case R.id.btn_settings_back:
-                f().onBackPressed();
+                getActivity().onBackPressed();
                 return;
         }
     }
 
     public final Intent b(String str) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", str, f().getPackageName())));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", str, getActivity().getPackageName())));
         int sdkVersion = Build.VERSION.SDK_INT;
         intent.addFlags(1208483840);
         return intent;

@@ -18,12 +18,12 @@ public class SiteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The Whatsapp entry is matched by its title text, so renaming that title sends it down
         // the url path below.
-        if (this.adapter.sites.get(this.viewHolder.c()).title.equals("Whatsapp")) {
+        if (this.adapter.sites.get(this.viewHolder.getAdapterPosition()).title.equals("Whatsapp")) {
             this.adapter.activity.openWhatsapp();
             return;
         }
-        ((EditText) this.adapter.activity.findViewById(R.id.et_search_bar)).setText(this.adapter.sites.get(this.viewHolder.c()).url);
-        this.adapter.activity.getBrowserManager().loadUrl(this.adapter.sites.get(this.viewHolder.c()).url);
+        ((EditText) this.adapter.activity.findViewById(R.id.et_search_bar)).setText(this.adapter.sites.get(this.viewHolder.getAdapterPosition()).url);
+        this.adapter.activity.getBrowserManager().openUrl(this.adapter.sites.get(this.viewHolder.getAdapterPosition()).url);
         this.adapter.activity.showBrowser();
     }
 }

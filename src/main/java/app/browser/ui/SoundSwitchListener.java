@@ -18,6 +18,6 @@ public class SoundSwitchListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // commit() writes synchronously. The key must match the soundON key that SettingsFragment
         // reads, or the switch state will not persist.
-        this.preferences.edit().putBoolean(this.fragment.a(R.string.soundON), z).commit();
+        this.preferences.edit().putBoolean(this.fragment.getString(R.string.soundON), z).commit();
     }
 }

@@ -18,6 +18,6 @@ public class VibrateSwitchListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // commit() writes synchronously. The key must match the vibrateON key that
         // SettingsFragment reads, or the switch state will not persist.
-        this.preferences.edit().putBoolean(this.fragment.a(R.string.vibrateON), z).commit();
+        this.preferences.edit().putBoolean(this.fragment.getString(R.string.vibrateON), z).commit();
     }
 }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows a fixed list of sites as icon tiles.
  */
-public class VideoSitesAdapter extends RecyclerView.a_2 {
+public class VideoSitesAdapter extends RecyclerView.Adapter {
     public MainActivity activity;
     public List<SiteItem> sites;
 
@@ -39,7 +39,7 @@ public class VideoSitesAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class SiteViewHolder extends RecyclerView.x {
+    class SiteViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout background;
         public ImageView icon;
         public TextView name;
@@ -60,12 +60,12 @@ public class VideoSitesAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.sites.size();
     }
 
     /**
-     * The list ends with only the Whatsapp entry, so a() returns 1.
+     * The list ends with only the Whatsapp entry, so getItemCount() returns 1.
      */
     public VideoSitesAdapter(MainActivity mainActivity) {
         this.sites = new ArrayList();
@@ -77,13 +77,13 @@ public class VideoSitesAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public SiteViewHolder b(ViewGroup viewGroup, int i) {
+    public SiteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.video_sites_item, viewGroup, false);
         return new SiteViewHolder(inflate);
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SiteViewHolder siteViewHolder = (SiteViewHolder) viewHolder;
         SiteItem siteItem = this.sites.get(i);
         siteViewHolder.icon.setImageDrawable(this.activity.getResources().getDrawable(siteItem.iconRes));

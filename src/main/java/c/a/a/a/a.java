@@ -15,7 +15,7 @@ import c.c.b.a.e.a.ln;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class a_2 {
+public class a {
     /**
      * Adds the ln.c result for this field to a running total. Unboxing a null num throws.
      */
@@ -53,7 +53,7 @@ public class a_2 {
     }
 
     public static String a(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.l());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -85,7 +85,7 @@ public class a_2 {
     /**
      * Writes iInterface into a parcel from the proxy and sends it under code.
      */
-    public static void a(cp binderProxy, IInterface iInterface, int code) {
+    public static void a(cp binderProxy, IInterface iInterface, int code) throws RemoteException {
         Parcel parcel = binderProxy.a();
         ep.a(parcel, iInterface);
         binderProxy.b(code, parcel);

@@ -1,0 +1,71 @@
+package b.c.a;
+
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.net.Uri;
+import android.support.customtabs.ICustomTabsCallback;
+
+import a.a.a.b_2;
+
+/**
+ * Stand-in, under the name the ad SDK's code uses, for the Custom Tabs client: warms the service
+ * up and opens sessions on it.
+ */
+public class c_2 {
+    public final b_2 service;
+    public final ComponentName componentName;
+
+    public c_2(b_2 service, ComponentName componentName) {
+        this.service = service;
+        this.componentName = componentName;
+    }
+
+    public boolean a(long flags) {
+        try {
+            return service.a(flags);
+        } catch (RemoteException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A new session, or null when the service refuses one. The browser knows a session by its
+     * callback's binder, so a caller without a callback gets one that hears nothing.
+     */
+    public f a(ICustomTabsCallback callback) {
+        ICustomTabsCallback sessionCallback = callback != null ? callback : new SilentCallback();
+        try {
+            return service.a(sessionCallback) ? new f(service, sessionCallback) : null;
+        } catch (RemoteException e) {
+            return null;
+        }
+    }
+
+    static class SilentCallback extends ICustomTabsCallback.Stub {
+        @Override
+        public void onNavigationEvent(int navigationEvent, Bundle extras) {
+        }
+
+        @Override
+        public void extraCallback(String callbackName, Bundle args) {
+        }
+
+        @Override
+        public Bundle extraCallbackWithResult(String callbackName, Bundle args) {
+            return null;
+        }
+
+        @Override
+        public void onMessageChannelReady(Bundle extras) {
+        }
+
+        @Override
+        public void onPostMessage(String message, Bundle extras) {
+        }
+
+        @Override
+        public void onRelationshipValidationResult(int relation, Uri requestedOrigin, boolean result, Bundle extras) {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package c.c.b.a.e.a;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.browser.customtabs.CustomTabsService;
+
+import b.c.a.c_2;
+import b.c.a.e;
+import b.c.a.f;
+
+import java.util.List;
+
+/**
+ * Stand-in for the ad SDK's Custom Tabs pinger: binds a browser's Custom Tabs service through a Gn;
+ * once it connects, b.c.a.e pre-loads the queued urls over one session and unbinds.
+ */
+public class At implements Hn {
+    /** The client, while connected. */
+    public c_2 b_4;
+    /** The session, once opened. */
+    public f a;
+    /** The connection, while bound. */
+    public e c;
+    /** The queued urls. */
+    public Rd d;
+
+    public boolean bind(Activity activity, String browserPackage, List<String> urls) {
+        d = new Rd(urls, this, activity);
+        c = new Gn(this);
+        Intent intent = new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browserPackage);
+        return activity.bindService(intent, c, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
+    }
+}

@@ -1,0 +1,31 @@
+package c.c.b.a.e.a;
+
+import android.content.ComponentName;
+
+import b.c.a.e;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Stand-in for the ad SDK's Custom Tabs connection: it keeps its pinger weakly in a, so a bound
+ * service does not keep the pinger alive.
+ */
+public class Gn extends e {
+    public final WeakReference<Hn> a;
+
+    public Gn(Hn pinger) {
+        a = new WeakReference<>(pinger);
+    }
+
+    /**
+     * The browser went away: its client and session are of no more use.
+     */
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+        At pinger = (At) a.get();
+        if (pinger != null) {
+            pinger.b_4 = null;
+            pinger.a = null;
+        }
+    }
+}
