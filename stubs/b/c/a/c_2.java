@@ -1,9 +1,9 @@
 package b.c.a;
 
 import android.content.ComponentName;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.net.Uri;
 import android.support.customtabs.ICustomTabsCallback;
 
 import a.a.a.b_2;
