@@ -52,12 +52,9 @@ public class DownloadList implements Serializable {
         // read errors are only printed.
         DownloadList downloadList = new DownloadList();
         if (data.exists()) {
-            try {
-                FileInputStream in = new FileInputStream(data);
-                ObjectInputStream oin = new ObjectInputStream(in);
+            try (FileInputStream in = new FileInputStream(data);
+                 ObjectInputStream oin = new ObjectInputStream(in)) {
                 downloadList = (DownloadList) oin.readObject();
-                oin.close();
-                in.close();
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -70,13 +67,10 @@ public class DownloadList implements Serializable {
      * Rewrites the whole file on each call; write errors are only printed.
      */
     public void save(Context context) {
-        try {
-            File data = new File(context.getFilesDir(), "downloads.dat");
-            FileOutputStream out = new FileOutputStream(data);
-            ObjectOutputStream oos = new ObjectOutputStream(out);
+        File data = new File(context.getFilesDir(), "downloads.dat");
+        try (FileOutputStream out = new FileOutputStream(data);
+             ObjectOutputStream oos = new ObjectOutputStream(out)) {
             oos.writeObject(this);
-            oos.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -106,12 +100,13 @@ public class DownloadList implements Serializable {
             finalFileName.append(" ").append(++i);
             unique = new File(Environment.getExternalStoragePublicDirectory(VDApp.instance.getApplicationContext().getString(R.string.app_name)), finalFileName.toString() + '.' + fileExtension);
         }
-        // The name must also differ from the downloads still in the list
+        // The name must also differ from the downloads still in the list, and each new number is
+        // checked on disk again
         boolean repeat = true;
         // Counting continues from the disk loop's i, and queued names are compared without their
         // extension.
         while (repeat) {
-            repeat = false;
+            repeat = new File(Environment.getExternalStoragePublicDirectory(VDApp.instance.getApplicationContext().getString(R.string.app_name)), finalFileName.toString() + '.' + fileExtension).exists();
             for (DownloadItem item : downloads)
                 if (item.name.equals(finalFileName.toString())) {
                     repeat = true;

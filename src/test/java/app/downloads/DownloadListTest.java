@@ -90,6 +90,8 @@ public class DownloadListTest {
         list.downloads.add(item("clip 2"));
         list.downloads.add(item("clip 3"));
         assertEquals("clip 4", list.uniqueFileName("clip", "mp4"));
+        new File(folder, "clip 4.mp4").createNewFile();
+        assertEquals("clip 5", list.uniqueFileName("clip", "mp4"));
     }
 
     private String downloadsTab() {
