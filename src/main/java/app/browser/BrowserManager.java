@@ -27,7 +27,6 @@ public class BrowserManager extends WebViewClient {
 
     public void openUrl(String url) {
         webView.loadUrl(url);
-        showCurrentWindow();
     }
 
     /**

@@ -165,6 +165,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (actionId != EditorInfo.IME_ACTION_GO)
             return false;
         String url = searchBar.getText().toString().trim();
+        showBrowser();
         browserManager.openUrl(url.contains("://") ? url : "https://" + url);
         O.a(this, view.getWindowToken());
         return true;
