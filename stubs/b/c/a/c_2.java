@@ -5,25 +5,24 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.support.customtabs.ICustomTabsCallback;
-
-import a.a.a.b_2;
+import android.support.customtabs.ICustomTabsService;
 
 /**
  * Stand-in, under the name the ad SDK's code uses, for the Custom Tabs client: warms the service
  * up and opens sessions on it.
  */
 public class c_2 {
-    public final b_2 service;
+    public final ICustomTabsService service;
     public final ComponentName componentName;
 
-    public c_2(b_2 service, ComponentName componentName) {
+    public c_2(ICustomTabsService service, ComponentName componentName) {
         this.service = service;
         this.componentName = componentName;
     }
 
-    public boolean a(long flags) {
+    public boolean warmup(long flags) {
         try {
-            return service.a(flags);
+            return service.warmup(flags);
         } catch (RemoteException e) {
             return false;
         }
@@ -33,10 +32,10 @@ public class c_2 {
      * A new session, or null when the service refuses one. The browser knows a session by its
      * callback's binder, so a caller without a callback gets one that hears nothing.
      */
-    public f a(ICustomTabsCallback callback) {
+    public f newSession(ICustomTabsCallback callback) {
         ICustomTabsCallback sessionCallback = callback != null ? callback : new SilentCallback();
         try {
-            return service.a(sessionCallback) ? new f(service, sessionCallback) : null;
+            return service.newSession(sessionCallback) ? new f(service, sessionCallback) : null;
         } catch (RemoteException e) {
             return null;
         }

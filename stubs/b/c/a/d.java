@@ -1,8 +1,7 @@
 package b.c.a;
 
 import android.content.ComponentName;
-
-import a.a.a.b_2;
+import android.support.customtabs.ICustomTabsService;
 
 /**
  * Stand-in, under the name the ad SDK's code uses: the Custom Tabs client made for a connection
@@ -11,7 +10,7 @@ import a.a.a.b_2;
 public class d extends c_2 {
     public final e connection;
 
-    public d(e connection, b_2 service, ComponentName componentName) {
+    public d(e connection, ICustomTabsService service, ComponentName componentName) {
         super(service, componentName);
         this.connection = connection;
     }

@@ -1,19 +1,18 @@
 package b.c.a;
 
 import android.support.customtabs.ICustomTabsCallback;
-
-import a.a.a.b_2;
+import android.support.customtabs.ICustomTabsService;
 
 /**
- * Stand-in, under the name the ad SDK's code uses: a Custom Tabs session, the service a and the
- * callback b that the service knows the session by.
+ * Stand-in, under the name the ad SDK's code uses: a Custom Tabs session: the service, and the
+ * callback that the service knows the session by.
  */
 public class f {
-    public final b_2 a;
-    public final ICustomTabsCallback b;
+    public final ICustomTabsService service;
+    public final ICustomTabsCallback callback;
 
-    public f(b_2 a, ICustomTabsCallback b) {
-        this.a = a;
-        this.b = b;
+    public f(ICustomTabsService service, ICustomTabsCallback callback) {
+        this.service = service;
+        this.callback = callback;
     }
 }

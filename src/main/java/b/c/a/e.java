@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsService;
 
 import b.q.O;
 
@@ -14,8 +15,6 @@ import c.c.b.a.e.a.Gn;
 import c.c.b.a.e.a.Hn;
 import c.c.b.a.e.a.Rd;
 
-import java.util.List;
-
 /**
  * Acts on a connected service by pinging every queued url over one session, then unbinding once
  * the list is done.
@@ -23,52 +22,51 @@ import java.util.List;
 public abstract class e implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        d client = new d(this, a.a.a.b_2.a_2.a(iBinder), componentName);
+        d client = new d(this, ICustomTabsService.Stub.asInterface(iBinder), componentName);
         // Works only when this instance is a Gn. If get() yields null, the connection is ignored
         // and nothing is pinged or unbound.
-        Hn hn = ((Gn) this).a.get();
+        Hn hn = ((Gn) this).pinger.get();
         if (hn != null) {
             At at = (At) hn;
-            at.b_4 = client;
-            at.b_4.a(0L);
-            Rd rd = at.d;
+            at.client = client;
+            at.client.warmup(0L);
+            Rd rd = at.queue;
             if (rd != null) {
-                for (String str : (List<String>) rd.a) {
-                    String url = String.valueOf(str);
-                    O.h(url.length() != 0 ? "Pinging url: ".concat(url) : new String("Pinging url: "));
+                for (String str : rd.urls) {
+                    O.h("Pinging url: " + str);
                     Uri parse = Uri.parse(str);
-                    At pinger = rd.b;
-                    c_2 tabsClient = pinger.b_4;
+                    At pinger = rd.pinger;
+                    c_2 tabsClient = pinger.client;
                     if (tabsClient == null) {
                         continue;
                     }
-                    // The session is created once and cached in pinger.a. If it stays null, the
-                    // url is skipped.
-                    if (pinger.a == null) {
-                        pinger.a = tabsClient.a(null);
+                    // The session is created once and cached in pinger.session. If it stays null,
+                    // the url is skipped.
+                    if (pinger.session == null) {
+                        pinger.session = tabsClient.newSession(null);
                     }
-                    f session = pinger.a;
+                    f session = pinger.session;
                     if (session == null) {
                         continue;
                     }
                     // A RemoteException is swallowed per url so that the remaining urls are still
                     // pinged.
                     try {
-                        ((a.a.a.b_2.a_2.a_3) session.a).a(session.b, parse, null, null);
+                        session.service.mayLaunchUrl(session.callback, parse, null, null);
                     } catch (RemoteException ignored) {
                         // a failed ping is skipped silently
                     }
                 }
-                At pinger = rd.b;
-                Activity activity = (Activity) rd.c;
-                e connection = pinger.c;
+                At pinger = rd.pinger;
+                Activity activity = rd.activity;
+                e connection = pinger.connection;
                 // Unbinds and clears client, session and connection together. The null check keeps
                 // a repeat call from unbinding twice.
                 if (connection != null) {
                     activity.unbindService(connection);
-                    pinger.b_4 = null;
-                    pinger.a = null;
-                    pinger.c = null;
+                    pinger.client = null;
+                    pinger.session = null;
+                    pinger.connection = null;
                 }
             }
         }

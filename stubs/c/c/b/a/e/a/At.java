@@ -18,18 +18,18 @@ import java.util.List;
  */
 public class At implements Hn {
     /** The client, while connected. */
-    public c_2 b_4;
+    public c_2 client;
     /** The session, once opened. */
-    public f a;
+    public f session;
     /** The connection, while bound. */
-    public e c;
+    public e connection;
     /** The queued urls. */
-    public Rd d;
+    public Rd queue;
 
     public boolean bind(Activity activity, String browserPackage, List<String> urls) {
-        d = new Rd(urls, this, activity);
-        c = new Gn(this);
+        queue = new Rd(urls, this, activity);
+        connection = new Gn(this);
         Intent intent = new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browserPackage);
-        return activity.bindService(intent, c, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
+        return activity.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
     }
 }

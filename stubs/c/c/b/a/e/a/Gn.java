@@ -7,14 +7,14 @@ import b.c.a.e;
 import java.lang.ref.WeakReference;
 
 /**
- * Stand-in for the ad SDK's Custom Tabs connection: it keeps its pinger weakly in a, so a bound
+ * Stand-in for the ad SDK's Custom Tabs connection: it keeps its pinger weakly, so a bound
  * service does not keep the pinger alive.
  */
 public class Gn extends e {
-    public final WeakReference<Hn> a;
+    public final WeakReference<Hn> pinger;
 
     public Gn(Hn pinger) {
-        a = new WeakReference<>(pinger);
+        this.pinger = new WeakReference<>(pinger);
     }
 
     /**
@@ -22,10 +22,10 @@ public class Gn extends e {
      */
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        At pinger = (At) a.get();
+        At pinger = (At) this.pinger.get();
         if (pinger != null) {
-            pinger.b_4 = null;
-            pinger.a = null;
+            pinger.client = null;
+            pinger.session = null;
         }
     }
 }

@@ -1,21 +1,21 @@
 package c.c.b.a.e.a;
 
-import android.content.Context;
+import android.app.Activity;
 
 import java.util.List;
 
 /**
- * Stand-in for the ad SDK's ping queue: the urls a that the pinger b pre-loads, and the activity c
+ * Stand-in for the ad SDK's ping queue: the urls that the pinger pre-loads, and the activity
  * that bound the service.
  */
 public class Rd {
-    public final List<String> a;
-    public final At b;
-    public final Context c;
+    public final List<String> urls;
+    public final At pinger;
+    public final Activity activity;
 
-    public Rd(List<String> a, At b, Context c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public Rd(List<String> urls, At pinger, Activity activity) {
+        this.urls = urls;
+        this.pinger = pinger;
+        this.activity = activity;
     }
 }
