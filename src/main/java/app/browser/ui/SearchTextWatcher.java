@@ -19,10 +19,10 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Whitespace-only text counts as empty, so the clear button is hidden (8 is GONE) until a
-        // non-space character is typed.
+        // Whitespace-only text counts as empty, so the clear button is hidden until a non-space
+        // character is typed.
         if (charSequence.toString().trim().length() == 0) {
-            MainActivity.getClearButton(this.activity).setVisibility(8);
+            MainActivity.getClearButton(this.activity).setVisibility(View.GONE);
         } else {
             MainActivity.getClearButton(this.activity).setVisibility(View.VISIBLE);
         }

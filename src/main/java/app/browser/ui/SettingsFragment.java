@@ -1,10 +1,10 @@
 package app.browser.ui;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +29,8 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.settings, viewGroup, false);
             getMainActivity().setReloadable((MainActivity.Reloadable) this);
-            // Mode 0 is MODE_PRIVATE. The "settings" file is the same one the switch listeners
-            // write to.
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings", 0);
+            // The "settings" file is the same one the switch listeners write to.
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
             ((ImageView) this.rootView.findViewById(R.id.btn_settings_back)).setOnClickListener(this);
             Switch vibrateSwitch = (Switch) this.rootView.findViewById(R.id.vibrateSwitch);
             // A missing key defaults to true, so all three switches start on for a new install.
@@ -77,14 +76,14 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
                     return;
                 }
             case R.id.privacyPolicy:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.privacy_policy_link))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_link))));
                 return;
             case R.id.shareApp:
                 String message = getString(R.string.share_msg);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 // Uses a fixed package id, unlike b(), which takes the package name at runtime.
-                intent.putExtra("android.intent.extra.TEXT", message + "\nhttps://play.google.com/store/apps/details?id=com.browser.videodownloader");
+                intent.putExtra(Intent.EXTRA_TEXT, message + "\nhttps://play.google.com/store/apps/details?id=com.browser.videodownloader");
                 intent.setType("text/plain");
                 // Falls through to default, which only returns.
                 startActivity(intent);
@@ -97,9 +96,8 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
     }
 
     public final Intent b(String str) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s?id=%s", str, getActivity().getPackageName())));
-        int sdkVersion = Build.VERSION.SDK_INT;
-        intent.addFlags(1208483840);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", str, getActivity().getPackageName())));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         return intent;
     }
 }
