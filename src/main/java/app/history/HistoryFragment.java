@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.O;
+import b.q.AppUtils;
 
 import app.browser.ui.HostedFragment;
 
@@ -149,7 +149,7 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
      */
     public static void filterHistory(HistoryFragment fragment) {
         if (fragment.getActivity().getCurrentFocus() != null) {
-            O.a(fragment.getActivity(), fragment.getActivity().getCurrentFocus().getWindowToken());
+            AppUtils.hideKeyboard(fragment.getActivity(), fragment.getActivity().getCurrentFocus().getWindowToken());
             String filter = fragment.searchText.getText().toString();
             // Matches titles containing the text anywhere; % and _ typed by the user still act as
             // LIKE wildcards, and null titles never match.

@@ -69,10 +69,10 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
                 // moreApp and rateApp both open this app's store page. The market scheme is tried
                 // first, and the web page is used only when no activity handles it.
                 try {
-                    startActivity(b("market://details"));
+                    startActivity(storePageIntent("market://details"));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    startActivity(b("https://play.google.com/store/apps/details"));
+                    startActivity(storePageIntent("https://play.google.com/store/apps/details"));
                     return;
                 }
             case R.id.privacyPolicy:
@@ -82,7 +82,8 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
                 String message = getString(R.string.share_msg);
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                // Uses a fixed package id, unlike b(), which takes the package name at runtime.
+                // Uses a fixed package id, unlike storePageIntent(), which takes the package name at
+                // runtime.
                 intent.putExtra(Intent.EXTRA_TEXT, message + "\nhttps://play.google.com/store/apps/details?id=com.browser.videodownloader");
                 intent.setType("text/plain");
                 // Falls through to default, which only returns.
@@ -95,8 +96,8 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
         }
     }
 
-    public final Intent b(String str) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", str, getActivity().getPackageName())));
+    public final Intent storePageIntent(String address) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s?id=%s", address, getActivity().getPackageName())));
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         return intent;
     }

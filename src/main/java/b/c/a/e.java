@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.customtabs.ICustomTabsService;
 
-import b.q.O;
+import b.q.AppUtils;
 
 import c.c.b.a.e.a.At;
 import c.c.b.a.e.a.Gn;
@@ -33,7 +33,7 @@ public abstract class e implements ServiceConnection {
             Rd rd = at.queue;
             if (rd != null) {
                 for (String str : rd.urls) {
-                    O.h("Pinging url: " + str);
+                    AppUtils.log("Pinging url: " + str);
                     Uri parse = Uri.parse(str);
                     At pinger = rd.pinger;
                     c_2 tabsClient = pinger.client;

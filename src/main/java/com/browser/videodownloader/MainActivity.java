@@ -34,7 +34,7 @@ import app.downloads.DownloadItem;
 import app.downloads.DownloadList;
 import app.history.HistoryFragment;
 
-import b.q.O;
+import b.q.AppUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String url = searchBar.getText().toString().trim();
         showBrowser();
         browserManager.openUrl(url.contains("://") ? url : "https://" + url);
-        O.a(this, view.getWindowToken());
+        AppUtils.hideKeyboard(this, view.getWindowToken());
         return true;
     }
 

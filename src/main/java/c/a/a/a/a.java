@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.O;
+import b.q.AppUtils;
 
 import c.c.b.a.e.a.cp;
 import c.c.b.a.e.a.ep;
@@ -39,7 +39,7 @@ public class a {
      * Logs, then returns the exception without throwing it, so the caller must throw it.
      */
     public static RemoteException a(String str, Throwable th) {
-        O.b(str, th);
+        AppUtils.logError(str, th);
         return new RemoteException();
     }
 

@@ -9,18 +9,18 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * The app's small helpers: hiding the soft keyboard and logging.
  */
-public class O {
+public class AppUtils {
     private static final String TAG = "VideoDownloader";
 
-    public static void a(Activity activity, IBinder windowToken) {
+    public static void hideKeyboard(Activity activity, IBinder windowToken) {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(windowToken, 0);
     }
 
-    public static void h(String message) {
+    public static void log(String message) {
         Log.i(TAG, message);
     }
 
-    public static void b(String message, Throwable throwable) {
+    public static void logError(String message, Throwable throwable) {
         Log.e(TAG, message, throwable);
     }
 }
