@@ -3,8 +3,6 @@ package app.downloads;
 import android.content.Context;
 import android.os.Environment;
 
-import app.downloads.DownloadItem;
-
 import com.browser.videodownloader.R;
 import com.browser.videodownloader.VDApp;
 

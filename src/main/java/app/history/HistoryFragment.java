@@ -44,7 +44,7 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
         // The view is built once and kept in root; later calls return it unchanged, so the query
         // and listeners run only on first creation.
         if (root == null) {
-            getMainActivity().setReloadable((MainActivity.Reloadable) this);
+            getMainActivity().setReloadable(this);
 
             root = inflater.inflate(R.layout.history, container, false);
             searchText = root.findViewById(R.id.historySearchText);
@@ -72,7 +72,7 @@ public class HistoryFragment extends HostedFragment implements MainActivity.Relo
             clearButton.setOnClickListener(new DeleteHistoryListener(this));
             searchIcon.setOnClickListener(new SearchIconListener(this));
 
-            ImageView searchCancelButton = (ImageView) root.findViewById(R.id.history_search_cancel);
+            ImageView searchCancelButton = root.findViewById(R.id.history_search_cancel);
             searchCancelButton.setOnClickListener(new SearchCancelListener(this));
             // The watcher toggles the cancel button and reloads all rows when the text turns
             // empty.

@@ -28,7 +28,7 @@ public class SettingsFragment extends HostedFragment implements MainActivity.Rel
         // rereading preferences or re-registering.
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(R.layout.settings, viewGroup, false);
-            getMainActivity().setReloadable((MainActivity.Reloadable) this);
+            getMainActivity().setReloadable(this);
             // The "settings" file is the same one the switch listeners write to.
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
             ((ImageView) this.rootView.findViewById(R.id.btn_settings_back)).setOnClickListener(this);

@@ -68,9 +68,6 @@ public class VideoSitesAdapter extends RecyclerView.Adapter {
      * The list ends with only the Whatsapp entry, so getItemCount() returns 1.
      */
     public VideoSitesAdapter(MainActivity mainActivity) {
-        this.sites = new ArrayList();
-        this.activity = mainActivity;
-        this.sites = new ArrayList();
         this.activity = mainActivity;
         this.sites = new ArrayList();
         this.sites.add(new SiteItem(R.drawable.whatsapp, R.color.vine, "Whatsapp", "https://web.whatsapp.com/"));
