@@ -15,9 +15,9 @@ public class AdBlockSwitchListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // commit() writes synchronously. The key must match the adBlockON key that
         // SettingsFragment reads, or the switch state will not persist.
-        this.preferences.edit().putBoolean(this.fragment.getString(R.string.adBlockON), z).commit();
+        this.preferences.edit().putBoolean(this.fragment.getString(R.string.adBlockON), isChecked).commit();
     }
 }

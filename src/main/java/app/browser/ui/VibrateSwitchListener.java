@@ -15,9 +15,9 @@ public class VibrateSwitchListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // commit() writes synchronously. The key must match the vibrateON key that
         // SettingsFragment reads, or the switch state will not persist.
-        this.preferences.edit().putBoolean(this.fragment.getString(R.string.vibrateON), z).commit();
+        this.preferences.edit().putBoolean(this.fragment.getString(R.string.vibrateON), isChecked).commit();
     }
 }
