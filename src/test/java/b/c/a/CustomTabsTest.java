@@ -101,7 +101,7 @@ public class CustomTabsTest {
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName("browser.example", "browser.example.Tabs"), new Browser());
         At pinger = new At();
         assertTrue(pinger.bind(activity, "browser.example", List.of("https://a.example/1", "https://a.example/2")));
-        e connection = pinger.connection;
+        CustomTabsServiceConnection connection = pinger.connection;
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(connection), shadowOf(activity.getApplication()).getUnboundServiceConnections());

@@ -6,23 +6,23 @@ import android.content.Intent;
 
 import androidx.browser.customtabs.CustomTabsService;
 
-import b.c.a.c_2;
-import b.c.a.e;
-import b.c.a.f;
+import b.c.a.CustomTabsClient;
+import b.c.a.CustomTabsServiceConnection;
+import b.c.a.CustomTabsSession;
 
 import java.util.List;
 
 /**
  * Stand-in for the ad SDK's Custom Tabs pinger: binds a browser's Custom Tabs service through a Gn;
- * once it connects, b.c.a.e pre-loads the queued urls over one session and unbinds.
+ * once it connects, CustomTabsServiceConnection pre-loads the queued urls over one session and unbinds.
  */
 public class At implements Hn {
     /** The client, while connected. */
-    public c_2 client;
+    public CustomTabsClient client;
     /** The session, once opened. */
-    public f session;
+    public CustomTabsSession session;
     /** The connection, while bound. */
-    public e connection;
+    public CustomTabsServiceConnection connection;
     /** The queued urls. */
     public Rd queue;
 

@@ -2,7 +2,7 @@ package c.c.b.a.e.a;
 
 import android.content.ComponentName;
 
-import b.c.a.e;
+import b.c.a.CustomTabsServiceConnection;
 
 import java.lang.ref.WeakReference;
 
@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
  * Stand-in for the ad SDK's Custom Tabs connection: it keeps its pinger weakly, so a bound
  * service does not keep the pinger alive.
  */
-public class Gn extends e {
+public class Gn extends CustomTabsServiceConnection {
     public final WeakReference<Hn> pinger;
 
     public Gn(Hn pinger) {

@@ -19,10 +19,10 @@ import c.c.b.a.e.a.Rd;
  * Acts on a connected service by pinging every queued url over one session, then unbinding once
  * the list is done.
  */
-public abstract class e implements ServiceConnection {
+public abstract class CustomTabsServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        d client = new d(this, ICustomTabsService.Stub.asInterface(iBinder), componentName);
+        ConnectedCustomTabsClient client = new ConnectedCustomTabsClient(this, ICustomTabsService.Stub.asInterface(iBinder), componentName);
         // Works only when this instance is a Gn. If get() yields null, the connection is ignored
         // and nothing is pinged or unbound.
         Hn hn = ((Gn) this).pinger.get();
@@ -36,7 +36,7 @@ public abstract class e implements ServiceConnection {
                     AppUtils.log("Pinging url: " + str);
                     Uri parse = Uri.parse(str);
                     At pinger = rd.pinger;
-                    c_2 tabsClient = pinger.client;
+                    CustomTabsClient tabsClient = pinger.client;
                     if (tabsClient == null) {
                         continue;
                     }
@@ -45,7 +45,7 @@ public abstract class e implements ServiceConnection {
                     if (pinger.session == null) {
                         pinger.session = tabsClient.newSession(null);
                     }
-                    f session = pinger.session;
+                    CustomTabsSession session = pinger.session;
                     if (session == null) {
                         continue;
                     }
@@ -59,7 +59,7 @@ public abstract class e implements ServiceConnection {
                 }
                 At pinger = rd.pinger;
                 Activity activity = rd.activity;
-                e connection = pinger.connection;
+                CustomTabsServiceConnection connection = pinger.connection;
                 // Unbinds and clears client, session and connection together. The null check keeps
                 // a repeat call from unbinding twice.
                 if (connection != null) {

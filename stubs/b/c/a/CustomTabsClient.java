@@ -8,14 +8,14 @@ import android.support.customtabs.ICustomTabsCallback;
 import android.support.customtabs.ICustomTabsService;
 
 /**
- * Stand-in, under the name the ad SDK's code uses, for the Custom Tabs client: warms the service
- * up and opens sessions on it.
+ * Stand-in for androidx.browser's CustomTabsClient, which only that library may construct: warms
+ * the service up and opens sessions on it.
  */
-public class c_2 {
+public class CustomTabsClient {
     public final ICustomTabsService service;
     public final ComponentName componentName;
 
-    public c_2(ICustomTabsService service, ComponentName componentName) {
+    public CustomTabsClient(ICustomTabsService service, ComponentName componentName) {
         this.service = service;
         this.componentName = componentName;
     }
@@ -32,10 +32,10 @@ public class c_2 {
      * A new session, or null when the service refuses one. The browser knows a session by its
      * callback's binder, so a caller without a callback gets one that hears nothing.
      */
-    public f newSession(ICustomTabsCallback callback) {
+    public CustomTabsSession newSession(ICustomTabsCallback callback) {
         ICustomTabsCallback sessionCallback = callback != null ? callback : new SilentCallback();
         try {
-            return service.newSession(sessionCallback) ? new f(service, sessionCallback) : null;
+            return service.newSession(sessionCallback) ? new CustomTabsSession(service, sessionCallback) : null;
         } catch (RemoteException e) {
             return null;
         }
