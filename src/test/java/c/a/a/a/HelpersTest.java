@@ -25,29 +25,29 @@ public class HelpersTest {
     @Test
     public void fieldSizesAddTheEncodedLengthToTheTotal() {
         // tag 1 byte; 300 takes 2 bytes, a negative int32 10, 2^35 as int64 6
-        assertEquals(13, a.a(Integer.valueOf(300), 1, 10));
-        assertEquals(11, a.a(Integer.valueOf(-1), 1, 0));
-        assertEquals(7, a.a(Long.valueOf(1L << 35), 2, 0));
+        assertEquals(13, Helpers.a(Integer.valueOf(300), 1, 10));
+        assertEquals(11, Helpers.a(Integer.valueOf(-1), 1, 0));
+        assertEquals(7, Helpers.a(Long.valueOf(1L << 35), 2, 0));
     }
 
     @Test
     public void stringHelpers() {
-        assertEquals(5, a.a((Object) 42, 3));
-        assertEquals(4, a.a((Object) null, 0));
-        assertEquals("null", a.a(new Object() {}));
-        assertEquals("java.lang.Integer", a.a((Object) 1));
-        assertEquals("x1y", a.b("x", 1, "y"));
+        assertEquals(5, Helpers.a((Object) 42, 3));
+        assertEquals(4, Helpers.a((Object) null, 0));
+        assertEquals("null", Helpers.a(new Object() {}));
+        assertEquals("java.lang.Integer", Helpers.a((Object) 1));
+        assertEquals("x1y", Helpers.b("x", 1, "y"));
 
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
         list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
         assertEquals("label " + list + ", adapter:null, layout:" + list.getLayoutManager() + ", context:" + RuntimeEnvironment.getApplication(),
-                a.a(list, new StringBuilder("label")));
+                Helpers.a(list, new StringBuilder("label")));
     }
 
     @Test
     public void remoteExceptionIsLoggedAndReturnedUnthrown() {
         Throwable cause = new IllegalStateException("gone");
-        RemoteException returned = a.a("call failed", cause);
+        RemoteException returned = Helpers.a("call failed", cause);
         assertEquals(RemoteException.class, returned.getClass());
         assertSame(cause, ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).throwable);
     }
@@ -58,7 +58,7 @@ public class HelpersTest {
         Parcel parcel = Parcel.obtain();
         parcel.writeStrongBinder(binder);
         parcel.setDataPosition(0);
-        assertSame(binder, a.a(parcel).asBinder());
+        assertSame(binder, Helpers.a(parcel).asBinder());
     }
 
     @Test
@@ -77,7 +77,7 @@ public class HelpersTest {
             }
         };
         IInterface iInterface = () -> sent;
-        a.a(new cp(remote, "remote.Service"), iInterface, 7);
+        Helpers.a(new cp(remote, "remote.Service"), iInterface, 7);
         assertEquals(7, code[0]);
         assertSame(sent, received[0]);
     }

@@ -15,7 +15,7 @@ import c.c.b.a.e.a.ln;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class a {
+public class Helpers {
     /**
      * Adds the ln.c result for this field to a running total. Unboxing a null num throws.
      */
